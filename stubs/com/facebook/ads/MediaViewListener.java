@@ -1,0 +1,13 @@
+// Stand-in for the ad service (an ad SDK is not rebuilt here): only the members the app calls, no network.
+package com.facebook.ads;
+
+public interface MediaViewListener {
+    void onVolumeChange(MediaView mediaView, float volume);
+    void onPause(MediaView mediaView);
+    void onPlay(MediaView mediaView);
+    void onFullscreenBackground(MediaView mediaView);
+    void onFullscreenForeground(MediaView mediaView);
+    void onExitFullscreen(MediaView mediaView);
+    void onEnterFullscreen(MediaView mediaView);
+    void onComplete(MediaView mediaView);
+}

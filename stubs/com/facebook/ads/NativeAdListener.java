@@ -1,0 +1,10 @@
+// Stand-in for the ad service (an ad SDK is not rebuilt here): only the members the app calls, no network.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+    void onError(Ad ad, AdError adError);
+    void onAdLoaded(Ad ad);
+    void onAdClicked(Ad ad);
+    void onLoggingImpression(Ad ad);
+}
