@@ -242,7 +242,7 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
                             fragment.setChaptername(File[position]);
                             // Hands over the last scroll offset recorded by the scroll listener.
                             fragment.setPosition(scrollTo);
-                            fragment.getText(Text[position]);
+                            fragment.getText(Text[Arrays.asList(Filename).indexOf(File[position])]);
                             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.replace, fragment,"WebPage").commit();
                         }
                         super.run();
