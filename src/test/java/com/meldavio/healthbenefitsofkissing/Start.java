@@ -1,5 +1,7 @@
 package com.meldavio.healthbenefitsofkissing;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,15 +11,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
- * README's start: launches MainActivity under Robolectric and prints its grids and ad slots.
+ * README's start: launches MainActivity under Robolectric, offline with -Doffline=true, and prints its grids and ad slots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() {
+        if (Boolean.getBoolean("offline")) {
+            Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         for (int id : new int[] {R.id.recycler_view, R.id.recycler_view1, R.id.recycler_view2}) {
             ViewGroup grid = activity.findViewById(id);
