@@ -1,4 +1,4 @@
-// Stand-in for the ad service (an ad SDK is not rebuilt here): only the members the app calls, no network.
+// Stand-in for the ad service: only the members the app calls, no network.
 package com.facebook.ads;
 
 import android.content.Context;
