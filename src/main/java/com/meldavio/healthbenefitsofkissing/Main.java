@@ -227,7 +227,8 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
                 }
                 // Waits 50 ms after asking for the interstitial before Webpage replaces this
                 // fragment; the finally block runs the replacement even if the sleep is
-                // interrupted.
+                // interrupted, unless this fragment was detached meanwhile. After the state is
+                // saved it still commits, so the chapter shows when the app returns.
                 new Thread(){
                     @Override
                     public void run() {
@@ -243,7 +244,10 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
                             // Hands over the last scroll offset recorded by the scroll listener.
                             fragment.setPosition(scrollTo);
                             fragment.getText(Text[Arrays.asList(Filename).indexOf(File[position])]);
-                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.replace, fragment,"WebPage").commit();
+                            FragmentActivity host = getActivity();
+                            if (host != null) {
+                                host.getSupportFragmentManager().beginTransaction().replace(R.id.replace, fragment,"WebPage").commitAllowingStateLoss();
+                            }
                         }
                         super.run();
                     }

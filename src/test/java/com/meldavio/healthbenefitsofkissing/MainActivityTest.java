@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,6 +98,20 @@ public class MainActivityTest {
         try (InputStream file = activity.getAssets().open("chapter08.html")) {
             assertTrue(new String(file.readAllBytes()).contains("Burns Calories"));
         }
+    }
+
+    @Test
+    public void tapBeforeLeavingOpensTheChapterOnReturnAndALateTapIsDropped() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        RecyclerView grid = left.get().findViewById(R.id.recycler_view);
+        tap(grid, 10, 10);
+        left.start().resume();
+        assertTrue(left.get().getSupportFragmentManager().findFragmentById(R.id.replace) instanceof Webpage);
+        // As the second tap of a double tap, whose delay ends once Main is gone.
+        tap(grid, 10, 10);
+        assertNull(crash[0]);
     }
 
     @Test
