@@ -196,6 +196,13 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
         backButtonHandler = (BackButtonHandlerInterface) context;
         backButtonHandler.addBackClickListener(this);
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
     @Override public void onDetach() {
         super.onDetach();
         // Unregisters before the reference is cleared, so the activity never calls back into a
@@ -274,6 +281,9 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
     private void AdShow(View v)
     {
         adChoicesContainer = v.findViewById(R.id.ad_choices_container);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(getContext(), getString(R.string.nativead));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -293,14 +303,14 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.e(TAG, "loaded");
-                nativeAdLayout.setVisibility(View.VISIBLE);
-                nativeAdLayout1.setVisibility(View.VISIBLE);
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
                 if (nativeAdLayout == null && nativeAdLayout1 == null) {
                     return;
                 }
+                nativeAdLayout.setVisibility(View.VISIBLE);
+                nativeAdLayout1.setVisibility(View.VISIBLE);
                 // Clears any earlier registration before the ad is bound to the views again.
                 nativeAd.unregisterView();
 
@@ -357,7 +367,7 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
         clickableViews.add(nativeAdMedia);
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(
-                nativeAdLayout,nativeAdMedia, nativeAdIcon, clickableViews);
+                v,nativeAdMedia, nativeAdIcon, clickableViews);
         // Tags tell the ad SDK which view holds which ad component.
         NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
         NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
