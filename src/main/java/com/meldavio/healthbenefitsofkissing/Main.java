@@ -130,7 +130,7 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         v=inflater.inflate(R.layout.main,container,false);
-        ((LinearLayout)getActivity().findViewById(R.id.activity_main)).setBackgroundColor(Color.parseColor("#FFE60303"));
+        getActivity().findViewById(R.id.activity_main).setBackgroundColor(Color.parseColor("#FFE60303"));
         Bundle data=getArguments();
         if(data != null)
         {
@@ -148,12 +148,12 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
         adapter = new RecyclerAdapter(getContext(), Arrays.copyOfRange(Text,0,6), Arrays.copyOfRange(Img,0,6));
         adapter1 = new RecyclerAdapter(getContext(), Arrays.copyOfRange(Text,7,13), Arrays.copyOfRange(Img,7,13));
         adapter2 = new RecyclerAdapter(getContext(), Arrays.copyOfRange(Text,14,Text.length), Arrays.copyOfRange(Img,14,Img.length));
-        recyclerView = (RecyclerView)v.findViewById(R.id.recycler_view);
-        recyclerView1 = (RecyclerView)v.findViewById(R.id.recycler_view1);
-        recyclerView2 = (RecyclerView)v.findViewById(R.id.recycler_view2);
-        scrollView=(NestedScrollView)v.findViewById(R.id.scroll);
-        nativeAdLayout = (NativeAdLayout) v.findViewById(R.id.native_ad_container);
-        nativeAdLayout1 = (NativeAdLayout) v.findViewById(R.id.native_ad_container1);
+        recyclerView = v.findViewById(R.id.recycler_view);
+        recyclerView1 = v.findViewById(R.id.recycler_view1);
+        recyclerView2 = v.findViewById(R.id.recycler_view2);
+        scrollView=v.findViewById(R.id.scroll);
+        nativeAdLayout = v.findViewById(R.id.native_ad_container);
+        nativeAdLayout1 = v.findViewById(R.id.native_ad_container1);
         // Both ad slots stay hidden until onAdLoaded shows them, so no empty frames appear offline
         // or on load failure.
         nativeAdLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+                View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
                 int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
                 // Kept on every scroll so a tap can pass the current position to Webpage.
                 scrollTo=scrollView.getScrollY();
@@ -225,7 +225,7 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
         recyclerView.setAdapter(adapter);
         // Off so the outer NestedScrollView scrolls all three grids as one page.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addOnItemTouchListener(new com.meldavio.healthbenefitsofkissing.RecyclerTouchListener(getActivity().getApplicationContext(), recyclerView, new com.meldavio.healthbenefitsofkissing.ClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity().getApplicationContext(), recyclerView, new ClickListener() {
             @Override
             public void onClick(View view, final int position) {
                 FragmentActivity activity = getActivity();
