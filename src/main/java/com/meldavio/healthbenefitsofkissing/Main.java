@@ -250,7 +250,7 @@ public class Main extends Fragment implements OnBackClickListener, ConnectivityR
                             fragment.setChaptername(File[position]);
                             // Hands over the last scroll offset recorded by the scroll listener.
                             fragment.setPosition(scrollTo);
-                            fragment.getText(Text[Arrays.asList(Filename).indexOf(File[position])]);
+                            fragment.setText(Text[Arrays.asList(Filename).indexOf(File[position])]);
                             FragmentActivity host = getActivity();
                             if (host != null) {
                                 host.getSupportFragmentManager().beginTransaction().replace(R.id.replace, fragment,"WebPage").commitAllowingStateLoss();

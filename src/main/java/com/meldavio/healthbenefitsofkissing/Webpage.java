@@ -38,7 +38,7 @@ public class Webpage extends Fragment implements OnBackClickListener {
     /**
      * Sets the chapter's title.
      */
-    public void getText(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
